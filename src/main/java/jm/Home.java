@@ -91,10 +91,9 @@ public class Home {
             big1 = bigResult;
             str_bigDecimal = big1.toString();
 
-            // The new name is built from the working directory with a backslash separator, so it
-            // only lands beside the original where backslash is the path separator. The original
-            // extension case is kept.
-            File novo = new File(pasta_atual + "\\" + nome_formatado + "." + extencao);
+            // The new name is built in the working directory with the platform's separator, so it
+            // lands beside the original. The original extension case is kept.
+            File novo = new File(pasta_atual + File.separator + nome_formatado + "." + extencao);
             // renameTo reports failure by returning false rather than throwing, for example when
             // the target name already exists.
             boolean success = arquivoRecebido.renameTo(novo);
