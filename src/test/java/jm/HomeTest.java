@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,17 +30,16 @@ public class HomeTest {
         return new String(saida, StandardCharsets.UTF_8);
     }
 
-    private static String[] nomes(File pasta) {
+    private static List<String> nomes(File pasta) {
         String[] nomes = pasta.list();
         Arrays.sort(nomes);
-        return nomes;
+        return Arrays.asList(nomes);
     }
 
-    private File criar(String nome) throws IOException {
+    private void criar(String nome) throws IOException {
         File arquivo = new File(temp.getRoot(), nome);
         arquivo.getParentFile().mkdirs();
         assertTrue(arquivo.createNewFile());
-        return arquivo;
     }
 
     @Test
@@ -49,7 +49,7 @@ public class HomeTest {
 
         executar(temp.getRoot());
 
-        assertEquals(Arrays.asList("0007.PNG", "0034.png"), Arrays.asList(nomes(temp.getRoot())));
+        assertEquals(Arrays.asList("0007.PNG", "0034.png"), nomes(temp.getRoot()));
     }
 
     @Test
@@ -60,8 +60,8 @@ public class HomeTest {
 
         String saida = executar(temp.getRoot());
 
-        assertEquals(Arrays.asList("12Slide.txt", "Foto.png", "sub"), Arrays.asList(nomes(temp.getRoot())));
-        assertEquals(Arrays.asList("5Slide.png"), Arrays.asList(nomes(new File(temp.getRoot(), "sub"))));
+        assertEquals(Arrays.asList("12Slide.txt", "Foto.png", "sub"), nomes(temp.getRoot()));
+        assertEquals(Arrays.asList("5Slide.png"), nomes(new File(temp.getRoot(), "sub")));
         assertTrue(saida, saida.contains("Zero - Diretórios - Home - filtrarTipoArquivos"));
     }
 
