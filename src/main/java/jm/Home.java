@@ -4,9 +4,9 @@ import java.io.File;
 import java.math.BigDecimal;
 
 public class Home {
-    public static BigDecimal big1 = new BigDecimal("0000");
-    public static BigDecimal big2 = new BigDecimal("1");
-    static String str_bigDecimal;
+    public static BigDecimal contador = new BigDecimal("0000");
+    public static BigDecimal incremento = new BigDecimal("1");
+    static String str_contador;
 
     static String pasta_atual = System.getProperty("user.dir");
 
@@ -87,9 +87,9 @@ public class Home {
 
             // Counts renamed files starting from zero; the count is kept as text but nothing here
             // reads it.
-            BigDecimal bigResult = big1.add(big2);
-            big1 = bigResult;
-            str_bigDecimal = big1.toString();
+            BigDecimal bigResult = contador.add(incremento);
+            contador = bigResult;
+            str_contador = contador.toString();
 
             // The new name is built in the working directory with the platform's separator, so it
             // lands beside the original. The original extension case is kept.
