@@ -4,8 +4,8 @@ import java.io.File;
 import java.math.BigDecimal;
 
 public class Home {
-    public static BigDecimal contador = new BigDecimal("0000");
-    public static BigDecimal incremento = new BigDecimal("1");
+    public static BigDecimal contador = BigDecimal.ZERO;
+    public static BigDecimal incremento = BigDecimal.ONE;
     static String str_contador;
 
     static String pasta_atual = System.getProperty("user.dir");
@@ -87,8 +87,7 @@ public class Home {
 
             // Counts renamed files starting from zero; the count is kept as text but nothing here
             // reads it.
-            BigDecimal bigResult = contador.add(incremento);
-            contador = bigResult;
+            contador = contador.add(incremento);
             str_contador = contador.toString();
 
             // The new name is built in the working directory with the platform's separator, so it
