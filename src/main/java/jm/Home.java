@@ -39,13 +39,13 @@ public class Home {
                 String extencao = arquivo.getAbsolutePath().substring(arquivo.getAbsolutePath().lastIndexOf('.')+1);
 
                 //Tratar o nome da imagem original e recolocar o numero como 34Slide.png = 0034.png
-                String[] novo_nome_2 = arquivo.getName().split("[, ?.@]+");
-                String novo_nome_1 = novo_nome_2[0];
-                String novo_nome_0 = novo_nome_1.replace("Slide", "");
+                String[] partes_nome = arquivo.getName().split("[, ?.@]+");
+                String primeira_parte = partes_nome[0];
+                String numero_slide = primeira_parte.replace("Slide", "");
                 // Keeps only the text before the first comma, space, '?', '.' or '@' and drops
                 // "Slide", so "34Slide.png" gives "34" and then "0034". A name with no number
                 // there makes parseInt throw, and the file is skipped by the catch below.
-                String nome_formatado = String.format("%04d",(Integer.parseInt(novo_nome_0)));
+                String nome_formatado = String.format("%04d",(Integer.parseInt(numero_slide)));
 
 
                 System.out.println("Extencao Capturada: " + nome_formatado);
